@@ -166,10 +166,9 @@ public class  MainFragmentManager extends FragmentActivity{
     public void onPause() {
         super.onPause();
         Log.i(TAG, "onpause");
-        // stop() puts the player in the Stopped state. A later start() in onResume is only valid
-        // after the player has been prepared again.
+        // pause() keeps the player prepared, so start() in onResume plays on from where it was.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.pause();
         }
         try {
             if(fragmentVideoView != null && fragmentVideoView.isPlaying()) {

@@ -9,7 +9,10 @@ public class Constants {
      * Fixed numeric value shared across the app.
      */
     public static final int HUNDRED = 100;
-    public static final String BASE_URL = "http://203.0.113.10/";
+    /**
+     * The registration server; the system property padajatham.baseUrl points it elsewhere.
+     */
+    public static final String BASE_URL = System.getProperty("padajatham.baseUrl", "http://203.0.113.10/");
     public static final String DID_NOT_WORK = "Did not work!";
     public static final String SELECT_COUNTRY_CODE = "Please select country code";
     /**

@@ -19,6 +19,7 @@ import com.calrolin.baalaamodinipremium.Padajatham.MainFragmentManager;
 import com.calrolin.baalaamodinipremium.http.CheckNetWorkConnectionTask;
 import com.calrolin.baalaamodinipremium.http.HttpGetTask;
 import com.calrolin.padajatham.R;
+import com.calrolin.utils.padajatham.Constants;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,7 +32,7 @@ public class SplashScreen extends Fragment {
 
 
     public static final String REGISTRATION = "registration";
-    private static final String DEVICE_REGISTRATION_URL = "http://203.0.113.10/user/checkDeviceId?deviceId=";
+    private static final String DEVICE_REGISTRATION_URL = Constants.BASE_URL + "user/checkDeviceId?deviceId=";
     private static final String DISPLAY = "display";
     private SharedPreferences registrationPref;
     private Button closeButton;

@@ -22,6 +22,7 @@ import com.calrolin.baalaamodinipremium.http.CheckNetWorkConnectionTask;
 import com.calrolin.baalaamodinipremium.http.HttpPostTask;
 import com.calrolin.baalaamodinipremium.pojo.Country;
 import com.calrolin.padajatham.R;
+import com.calrolin.utils.padajatham.Constants;
 import com.calrolin.utils.padajatham.ErrorConstants;
 import com.calrolin.utils.padajatham.Utils;
 
@@ -39,7 +40,7 @@ public class UserDetails extends Fragment {
     private static final String EMAIL = "email";
     private static final String PHONE = "phone";
     private static final String USER_NAME = "userName";
-    private static final String SUBMIT_USER_URL = "http://203.0.113.10/user/addNewUser";
+    private static final String SUBMIT_USER_URL = Constants.BASE_URL + "user/addNewUser";
     private static final String INDIA = "India";
     private EditText userName;
     private EditText email;

@@ -1,0 +1,25 @@
+package com.calrolin.baalaamodinipremium.pojo;
+
+/**
+ * One entry of the country list: its dialling code and its name.
+ */
+public class Country {
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
