@@ -44,19 +44,26 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 
     protected static final int SOUND_MS = 500;
+    protected static final int MUSIC_MS = 3600000;
 
     /** Every sound the app has loaded, in order. */
     protected final List<DataSource> sounds = new ArrayList<>();
     protected ActivityController<MainFragmentManager> controller;
     protected MainFragmentManager app;
     protected String deviceId;
+    private ShadowMediaPlayer lastPlayer;
 
     @Before
     public void giveDevice() throws IOException {
         RegistrationServer.start();
+        // A player keeps to a device's rules once it has its source (MediaPlayer.create in
+        // Robolectric breaks them itself before that).
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> lastPlayer = shadow);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            lastPlayer.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
             sounds.add(source);
-            return new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0);
+            // The background music is a long track, and loops in ShadowMediaPlayer pile up.
+            return new ShadowMediaPlayer.MediaInfo(source.equals(sound(R.raw.backgroundsound)) ? MUSIC_MS : SOUND_MS, 0);
         });
         deviceId = "device-" + UUID.randomUUID();
         Settings.System.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
@@ -122,9 +129,13 @@ public abstract class AppTestBase {
         idle();
     }
 
+    private static DataSource sound(int rawId) {
+        return DataSource.toDataSource(context(),
+                Uri.parse("android.resource://" + context().getPackageName() + "/" + rawId));
+    }
+
     protected boolean played(int rawId) {
-        return sounds.contains(DataSource.toDataSource(context(),
-                Uri.parse("android.resource://" + context().getPackageName() + "/" + rawId)));
+        return sounds.contains(sound(rawId));
     }
 
     protected static int imageOf(ImageView view) {

@@ -3,7 +3,6 @@ package com.calrolin.padajatham;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -12,7 +11,6 @@ import android.view.WindowManager;
 import com.calrolin.baalaamodinipremium.Padajatham.MainFragmentManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,8 +57,6 @@ public class StartTest extends AppTestBase {
     public void musicPausesWithTheActivityAndPlaysAgainOnResume() throws Exception {
         startApp();
 
-        // As on a device, a call that the player's state does not allow puts it in its error state.
-        shadowOf(music()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         controller.pause();
         assertFalse(music().isPlaying());
         controller.resume();
