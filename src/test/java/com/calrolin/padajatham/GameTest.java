@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
+import android.content.res.TypedArray;
 import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
@@ -29,7 +30,7 @@ public class GameTest extends AppTestBase {
     private static final int[] LETTER_VIEWS = {R.id.img1, R.id.img2, R.id.img3, R.id.img4};
 
     private int[] array(int id) {
-        android.content.res.TypedArray typed = app.getResources().obtainTypedArray(id);
+        TypedArray typed = app.getResources().obtainTypedArray(id);
         int[] ids = new int[typed.length()];
         for (int i = 0; i < ids.length; i++) {
             ids[i] = typed.getResourceId(i, 0);
@@ -215,21 +216,21 @@ public class GameTest extends AppTestBase {
         drag(picture, target, target.getWidth() / 2f, target.getHeight() / 2f);
     }
 
-    private View box(int k) {
-        return view(app.getResources().getIdentifier("dragLayout" + k, "id", app.getPackageName()));
-    }
-
-    private ImageView inBox(String name, int k) {
+    /** The view with the id name + k, such as dragLayout3. */
+    private <T extends View> T numbered(String name, int k) {
         return view(app.getResources().getIdentifier(name + k, "id", app.getPackageName()));
     }
 
+    private View box(int k) {
+        return numbered("dragLayout", k);
+    }
+
+    /** The picture that the box asks for. */
     private View pictureFor(View box) {
-        int[] pictures = array(R.array.PadajathamGame2Images);
         int wanted = Integer.parseInt(box.getContentDescription().toString());
         for (int i = 1; i <= 10; i++) {
-            ImageView picture = inBox("img", i);
+            ImageView picture = numbered("img", i);
             if (imageOf(picture) == wanted) {
-                assertTrue(indexOf(pictures, wanted) >= 0);
                 return picture;
             }
         }
@@ -246,7 +247,7 @@ public class GameTest extends AppTestBase {
         int[] hints = array(R.array.PadajathamGame2hintres);
         for (int k = 1; k <= 10; k++) {
             int wanted = indexOf(pictures, Integer.parseInt(box(k).getContentDescription().toString()));
-            assertEquals(hints[wanted], imageOf(inBox("righttext", k)));
+            assertEquals(hints[wanted], imageOf(numbered("righttext", k)));
         }
 
         View picture = pictureFor(box(1));
@@ -264,7 +265,7 @@ public class GameTest extends AppTestBase {
         assertEquals("8", text(R.id.scoretextval));
         assertTrue(played(R.raw.right));
         assertEquals(View.GONE, picture.getVisibility());
-        assertEquals(imageOf((ImageView) picture), imageOf(inBox("rightimg", 1)));
+        assertEquals(imageOf((ImageView) picture), imageOf(numbered("rightimg", 1)));
 
         for (int k = 2; k <= 10; k++) {
             drag(pictureFor(box(k)), box(k));

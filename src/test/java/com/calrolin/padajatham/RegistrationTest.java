@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.calrolin.baalaamodinipremium.fragments.Padajatham.SplashScreen;
 import com.calrolin.registrationserver.RegistrationServer;
@@ -110,7 +111,7 @@ public class RegistrationTest extends AppTestBase {
 
         Spinner countries = view(R.id.countrySpinner);
         assertEquals(10, countries.getCount());
-        assertEquals("+91", ((android.widget.TextView) countries.getSelectedView()
+        assertEquals("+91", ((TextView) countries.getSelectedView()
                 .findViewById(android.R.id.text1)).getText().toString());
     }
 
