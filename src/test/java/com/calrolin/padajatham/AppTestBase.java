@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calrolin.baalaamodinipremium.Padajatham.MainFragmentManager;
 import com.calrolin.registrationserver.RegistrationServer;
@@ -152,5 +153,9 @@ public abstract class AppTestBase {
 
     protected <T extends View> T view(int id) {
         return app.findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 }

@@ -48,10 +48,6 @@ public class GameTest extends AppTestBase {
         return -1;
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private void openLauncher() throws Exception {
         startAtLessonMenu();
         tap(view(R.id.playgame));

@@ -75,14 +75,14 @@ public class LessonTest extends AppTestBase {
 
         tap(view(R.id.english));
         assertTrue(played(R.raw.audioenglish12_3_4));
-        assertEquals("Horse", ((TextView) view(R.id.description)).getText().toString());
+        assertEquals("Horse", text(R.id.description));
 
         tap(view(R.id.img10));
         tap(view(R.id.english));
         assertTrue(played(R.raw.audio12_3_10));
         assertTrue(played(R.raw.audioenglish12_3_10));
         assertEquals(LESSON_3_PICTURES[9], imageOf(view(R.id.wordImage)));
-        assertEquals("Deer", ((TextView) view(R.id.description)).getText().toString());
+        assertEquals("Deer", text(R.id.description));
     }
 
     @Test
