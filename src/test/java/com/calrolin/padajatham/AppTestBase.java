@@ -52,7 +52,8 @@ public abstract class AppTestBase {
     protected ActivityController<MainFragmentManager> controller;
     protected MainFragmentManager app;
     protected String deviceId;
-    private ShadowMediaPlayer lastPlayer;
+    /** The player made last. */
+    protected ShadowMediaPlayer lastPlayer;
 
     @Before
     public void giveDevice() throws IOException {
@@ -130,7 +131,7 @@ public abstract class AppTestBase {
         idle();
     }
 
-    private static DataSource sound(int rawId) {
+    protected static DataSource sound(int rawId) {
         return DataSource.toDataSource(context(),
                 Uri.parse("android.resource://" + context().getPackageName() + "/" + rawId));
     }

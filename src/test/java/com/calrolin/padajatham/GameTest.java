@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 
 import java.util.ArrayList;
@@ -138,16 +139,28 @@ public class GameTest extends AppTestBase {
 
         tap(wrong.get(1));
         assertEquals("4", text(R.id.totaldsply));
+        controller.pause();
+        controller.resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, lastPlayer.getState());
         waitFor(() -> backgroundOf(view(R.id.birdresult)) == R.drawable.rectangledefault);
-        assertNotEquals(firstPicture, round(new ArrayList<>(), new View[1]));
+        wrong.clear();
+        assertNotEquals(firstPicture, round(wrong, right));
 
-        for (int round = 2; round <= 20; round++) {
+        for (int miss = 0; miss < 6; miss++) {
+            tap(wrong.get(0));
+        }
+        tap(right[0]);
+        assertEquals("0", text(R.id.scoredsply));
+        assertEquals("4", text(R.id.totaldsply));
+        waitFor(() -> backgroundOf(view(R.id.birdresult)) == R.drawable.rectangledefault);
+
+        for (int round = 3; round <= 20; round++) {
             assertTrue(showing(app.getListenAndTap()));
             playRound();
         }
         waitFor(() -> showing(app.getScoreDisplay()));
         assertFalse(app.getListenAndTap().isAdded());
-        assertEquals("99", text(R.id.newscore));
+        assertEquals("94", text(R.id.newscore));
         assertFalse(played(R.raw.clap));
     }
 

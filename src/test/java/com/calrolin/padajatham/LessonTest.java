@@ -18,6 +18,9 @@ import com.calrolin.frameworkfragments.Padajatham.LearnWordFramwork;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
 
 public class LessonTest extends AppTestBase {
 
@@ -83,6 +86,18 @@ public class LessonTest extends AppTestBase {
         assertTrue(played(R.raw.audioenglish12_3_10));
         assertEquals(LESSON_3_PICTURES[9], imageOf(view(R.id.wordImage)));
         assertEquals("Deer", text(R.id.description));
+    }
+
+    @Test
+    public void aSoundThatCannotBeLoadedIsReleasedUnplayed() throws Exception {
+        startAtLessonMenu();
+        openLesson(2);
+        ShadowMediaPlayer.addException(sound(R.raw.audio12_3_4), new IOException("missing"));
+
+        tap(view(R.id.img4));
+
+        assertEquals(ShadowMediaPlayer.State.END, lastPlayer.getState());
+        assertEquals(LESSON_3_PICTURES[3], imageOf(view(R.id.wordImage)));
     }
 
     @Test

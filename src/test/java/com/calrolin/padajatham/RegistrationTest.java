@@ -94,6 +94,18 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
+    public void aFailingServerKeepsARegistrationSavedOnTheDevice() {
+        context().getSharedPreferences(SplashScreen.REGISTRATION, Context.MODE_PRIVATE).edit()
+                .putBoolean(SplashScreen.REGISTRATION, true).commit();
+        RegistrationServer.stop();
+
+        waitForSplashToHandOver();
+
+        assertTrue(showing(app.getSubMenu()));
+        assertFalse(app.getUserDetails().isAdded());
+    }
+
+    @Test
     public void offlineTheSavedPreferenceDecides() {
         goOffline();
         waitForSplashToHandOver();

@@ -91,7 +91,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener,
 			} else {
 
 				if (fragment instanceof VideoFramework
-						&& !((VideoFramework) fragment).getVideoView()
+						&& ((VideoFramework) fragment).getVideoView()
 								.isPlaying()) {
 					((VideoFramework) fragment).pauseVideo();
 				}

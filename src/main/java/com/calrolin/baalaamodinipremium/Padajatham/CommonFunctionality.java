@@ -190,14 +190,11 @@ public class CommonFunctionality {
 							+ mainFragmentManager.getPackageName() + "/"
 							+ resourceId));
 			mMediaPlayer.prepare();
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+			// A player that could not be prepared is released instead of started.
 			e.printStackTrace();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+			mMediaPlayer.release();
+			return;
 		}
 		mMediaPlayer.start();
 		mMediaPlayer
@@ -210,8 +207,8 @@ public class CommonFunctionality {
 	}
 
 	/**
-	 * Same as playAudio, but it returns the player so the caller can stop it. After completion it
-	 * has been released, so the caller must not use it then.
+	 * Same as playAudio, but it returns the player so the caller can stop it, or null when it could
+	 * not be prepared. After completion it has been released, so the caller must not use it then.
 	 */
 	public MediaPlayer playAudioWithResource(
 			MainFragmentManager mainFragmentManager, int resourceId) {
@@ -223,14 +220,11 @@ public class CommonFunctionality {
 							+ mainFragmentManager.getPackageName() + "/"
 							+ resourceId));
 			mMediaPlayer.prepare();
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+			// A player that could not be prepared is released instead of started.
 			e.printStackTrace();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+			mMediaPlayer.release();
+			return null;
 		}
 		mMediaPlayer.start();
 		mMediaPlayer

@@ -65,11 +65,11 @@ public class GlobalEventListener {
      */
     public void closeButtonClicked(View v, final Fragment currentFragment) {
         if (closeButtonClicked == false) {
-            // Set before any work so a double tap cannot open two dialogs; it is cleared only by
-            // the timer below, even if no activity is found.
-            closeButtonClicked = true;
             MainFragmentManager mainFM = getMainFragmentManager(currentFragment);
             if (mainFM != null) {
+                // Set before any work so a double tap cannot open two dialogs; it is cleared only
+                // by the timer below.
+                closeButtonClicked = true;
                 if (currentFragment instanceof VideoFramework) {
                     VideoFramework videoFMObj = (VideoFramework)currentFragment;
                     if (videoFMObj.getVideoView().isPlaying()) {

@@ -7,7 +7,7 @@ public class HttpConstants {
     public static final String AUTHORIZATION = "Authorization";
     public static final String ACCEPT = "Accept";
     public static final String APPLICATION_JSON = "application/json";
-    public static final String APPLICATION_X_WWW_UTF_8 = "application/x-www-form-urlencoded charset=utf-8";
+    public static final String APPLICATION_X_WWW_UTF_8 = "application/x-www-form-urlencoded; charset=utf-8";
     public static final String HTTP_RESPONSE = "Http Response:";
     public static final String POST = "POST";
     public static final String GET = "GET";

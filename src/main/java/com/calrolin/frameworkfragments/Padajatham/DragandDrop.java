@@ -177,7 +177,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 		scoreTextView.setText(((Integer)score).toString());
 
 		leftImageIdsMain=new int[] {R.id.img1,R.id.img2,R.id.img3,R.id.img4,R.id.img5,R.id.img6,R.id.img7,R.id.img8,
-				R.id.img9,R.id.img10,R.id.img11,R.id.img12,R.id.img13,R.id.img14};
+				R.id.img9,R.id.img10,R.id.img11,R.id.img12,R.id.img13,R.id.img14,R.id.img15};
 
 		dragLayoutIdsMain=new int[] {R.id.dragLayout1,R.id.dragLayout2,R.id.dragLayout3,R.id.dragLayout4,R.id.dragLayout5,
 				R.id.dragLayout6,R.id.dragLayout7,R.id.dragLayout8,R.id.dragLayout9,R.id.dragLayout10,R.id.dragLayout11,
@@ -208,8 +208,8 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 				break;
 
 			case 25:
-				// The full arrays hold 14 left image ids and 15 ids of each other kind, so at size
-				// 25 every list is shorter than the image list.
+				// The full arrays hold 15 ids of each kind, so at size 25 every list is shorter than
+				// the image list.
 				initializeAllResources(view, commonFunctionality, leftImageIdsMain,dragLayoutIdsMain,rightImageIdsMain,righttextIdsMain);
 				break;
 
@@ -586,7 +586,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 		header.disableClickForButtons(true);
 		// Waits 2000 ms so the "right" sound can play before the screen switches to the score
 		// display.
-		Timer timer=new Timer();
+		final Timer timer=new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -595,6 +595,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 				mainFragmentManager.removeDragAndDrop();
 				mainFragmentManager.addScoreDisplay();
 				handler.sendEmptyMessage(0);
+				timer.cancel();
 			}
 		},2000);
 	}
@@ -607,17 +608,13 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 
 		try{
 			// Builds an android.resource URI for the raw sound in this package. If prepare fails,
-			// start still runs on the unprepared player.
+			// the player is released instead of started.
 			mediaPlayer.setDataSource(getActivity(), Uri.parse("android.resource://"+getActivity().getPackageName() + "/" + soundId));
 			mediaPlayer.prepare();
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 			e.printStackTrace();
-		} catch (SecurityException e) {
-			e.printStackTrace();
-		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+			mediaPlayer.release();
+			return;
 		}
 
 		mediaPlayer.start();
@@ -648,6 +645,10 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A sound stopped in onPause never completes, so it is released here.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		score=0;
 		scoreTextView.setText(score+"");
 	}

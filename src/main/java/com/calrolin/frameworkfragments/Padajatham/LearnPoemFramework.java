@@ -42,13 +42,18 @@ public class LearnPoemFramework extends Fragment implements View.OnClickListener
 		image.setImageURI(poemImageResource);
 
 
-		// MediaPlayer.create returns null if the resource cannot be prepared, and start would then
-		// throw.
+		// A player left from an earlier view is released before a new one takes its place.
+		if(mediaplayer!=null){
+			mediaplayer.release();
+		}
+		// MediaPlayer.create returns null if the resource cannot be prepared; nothing plays then.
 		mediaplayer=MediaPlayer.create(getActivity(), audioResource);
 
 		// The activity is given this player, so it can control playback from outside the fragment.
 		mainFragmentManager.setFragmentMediaPlayer(mediaplayer);
-		mediaplayer.start();
+		if(mediaplayer!=null){
+			mediaplayer.start();
+		}
 
 		mainFragmentManager.getUtil().playScreen(mainFragmentManager, view,0, changableImage);
 
@@ -58,7 +63,7 @@ public class LearnPoemFramework extends Fragment implements View.OnClickListener
 	@Override
 	public void onPause() {
 		super.onPause();
-		if(mediaplayer.isPlaying()){
+		if(mediaplayer!=null && mediaplayer.isPlaying()){
 			mediaplayer.pause();
 		}
 	}

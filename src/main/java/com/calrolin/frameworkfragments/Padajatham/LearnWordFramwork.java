@@ -215,11 +215,12 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
 
     /**
      * Loading and starting happen on the handler (message 0), whose prepared listener replaces the
-     * one set here when setVideoPath runs. The mute argument is only read by this listener; the
-     * handler reads the mute field, which is never assigned and so stays false.
+     * one set here when setVideoPath runs. The handler reads the mute argument from the mute
+     * field, which is set here.
      */
     public void playVideo(int resource, final boolean mute){
             video_URI = getUri(resource, (MainFragmentManager)this.getActivity());
+            this.mute = mute;
 
                 // A playing video is paused before the new path is loaded, so two clips never
                 // overlap.
@@ -434,7 +435,7 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
     private void resetAllImageViews() {
         for (ImageView imageView : imageViews) {
             imageView.setBackgroundResource(0);
-            imageView.setImageURI(null);
+            imageView.setImageDrawable(null);
             imageView.setClickable(false);
         }
 

@@ -204,16 +204,18 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
         }
         game_On = true;
         gameCount++;
-        // The starting score depends on the list size: 20 letters gives 0 with s at 5, 25 gives 4,
-        // 10 gives 10; any other size keeps the previous score. Only the 20 case sets s, and s is
-        // what a win adds to the total.
+        // The starting score depends on the list size: 20 letters gives 0 with s at 5, 25 gives 4
+        // with s at 4, 10 gives 10 with s at 10; any other size keeps the previous score and s.
+        // s is what a win adds to the total.
         if (lettersList.size() == 20) {
             score = 0;
             s = 5;
         } else if (lettersList.size() == 25) {
             score = 4;
+            s = 4;
         } else if (lettersList.size() == 10) {
             score = 10;
+            s = 10;
         }
         scoreText.setText(score + "");
         Log.d(TAG, "GameCount" + gameCount);
@@ -266,9 +268,9 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
             if (videoview != null) {
                 videoview.setVisibility(View.VISIBLE);
 
-                // The video list holds ints, and their string form is passed here as the video
-                // path.
-                videoview.setVideoPath(videolist.get(currentAudioIndex).toString());
+                // The video list holds raw resource ids, played through their android.resource
+                // URI.
+                videoview.setVideoURI(Uri.parse("android.resource://" + mainFragmentManager.getPackageName() + "/" + videolist.get(currentAudioIndex)));
                 videoview.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
 
@@ -292,7 +294,7 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
                 if (videoview != null) {
                     resulted_Image_Screen.setVisibility(View.INVISIBLE);
                     videoview.setVisibility(View.VISIBLE);
-                    videoview.setVideoPath(mixedviewslist.get(currentAudioIndex).toString());
+                    videoview.setVideoURI(Uri.parse("android.resource://" + mainFragmentManager.getPackageName() + "/" + mixedviewslist.get(currentAudioIndex)));
                     videoview.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                         @Override
@@ -321,6 +323,10 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A sound paused in onPause never completes, so it is released here.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         score = 0;
         s = 0;
         totalScore = 0;
@@ -343,7 +349,7 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
 
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                 }
             }
 
@@ -364,8 +370,9 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Resuming restarts a stopped player without preparing it again; any IllegalStateException
-     * this throws is caught below and the reference dropped.
+     * Resuming plays a paused player on from where it was, so its completion still moves the game
+     * on; a released player throws IllegalStateException, which is caught below and the reference
+     * dropped.
      */
     @Override
     public void onResume() {
@@ -700,9 +707,10 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
         mainFragmentManager.setAllWins(allWins);
         playSound(R.raw.wrong, null, false); // false for not final audio
         animatedImageForResult.setBackgroundResource(R.drawable.wrong);
-        // s is not reset between rounds except in the 20-letter mode, so in other modes misses
-        // carry over into later rounds.
-        s--;
+        // s is set again at the start of each round, and each miss lowers it down to 0 at most.
+        if (s > 0) {
+            s--;
+        }
         scoreText.setText(score + "");
 
     }

@@ -178,14 +178,11 @@ public class PickAWord extends Fragment implements View.OnClickListener, Adapter
         try {
             mp.setDataSource(getActivity(), Uri.parse("android.resource://" + getActivity().getPackageName() + "/" + resid));
             mp.prepare();
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+            // A player that could not be prepared is released instead of started.
             e.printStackTrace();
-        } catch (SecurityException e) {
-            e.printStackTrace();
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            mp.release();
+            return;
         }
         mp.start();
 

@@ -61,7 +61,7 @@ public class ScoreDisplay extends Fragment implements View.OnClickListener {
 		// The empty-string prefix turns the int score into text; passing the int alone to setText
 		// would be read as a string resource id.
 		newScore.setText("" + mainFragmentManager.getScore());
-		Log.i("score", "" + newScore);
+		Log.i("score", "" + mainFragmentManager.getScore());
 		// The main tag decides which footer buttons are shown; tags 1 and 11 get their own layout.
 		int currentFragment = mainFragmentManager.getObjLoadScreen()
 				.getMainTag();

@@ -63,6 +63,7 @@ public class VideoFramework extends Fragment implements View.OnClickListener {
 			mainFragmentManager = (MainFragmentManager) getActivity();
 			maskedBackground = (FrameLayout) view
 					.findViewById(R.id.maskedbackground);
+			videoView = (VideoView) view.findViewById(R.id.videoview);
 			/** If button visibility is true */
 			if (buttonVisibility) {
 				// pausing starts out true, so the first pauseVideo() call, from onResume, starts

@@ -347,16 +347,19 @@ public class Padhajathamu {
 		typedArray = getTypedArray(mainFragmentManager, first);
 		ArrayList<Integer> list = storeInList(typedArray);
 		learnWordFramwork.setImageResources(list);
+		typedArray.recycle();
 		typedArray = getTypedArray(mainFragmentManager, second);
 		list = storeInList(typedArray);
 		learnWordFramwork.setAudioResources(list);
+		typedArray.recycle();
 		typedArray = getTypedArray(mainFragmentManager, third);
 		list = storeInList(typedArray);
 		learnWordFramwork.setEnglishAudioResources(list);
+		typedArray.recycle();
 		typedArray = getTypedArray(mainFragmentManager, fourth);
 		list = storeInList(typedArray);
 		learnWordFramwork.setEnglishStringResources(list);
-		// Only the last TypedArray, from the fourth array, is recycled here.
+		// Each TypedArray is recycled once its ids are copied.
 		typedArray.recycle();
 	}
 
@@ -419,22 +422,26 @@ public class Padhajathamu {
 		typedArray = getTypedArray(mainFragmentManager, first);
 		ArrayList<Integer> list = storeInList(typedArray);
 		dandDrop.setImageResources(list);
+		typedArray.recycle();
 		// An id of 0 means the list is left out, and the screen keeps any list it already had.
 		if (second != 0) {
 			typedArray = getTypedArray(mainFragmentManager, second);
 			list = storeInList(typedArray);
 			dandDrop.setHintsList(list);
+			typedArray.recycle();
 		}
 		if (third != 0) {
 			typedArray = getTypedArray(mainFragmentManager, third);
 			list = storeInList(typedArray);
 			dandDrop.setActualWordsList(list);
+			typedArray.recycle();
 		}
 
 		if (four != 0) {
 			typedArray = getTypedArray(mainFragmentManager, four);
 			list = storeInList(typedArray);
 			dandDrop.setAudioList(list);
+			typedArray.recycle();
 		}
 
 	}
@@ -450,27 +457,31 @@ public class Padhajathamu {
 		ArrayList<Integer> list = storeInList(typedArray);
 		tap.setLettersList(list);
 		if (second != 0) {
+			typedArray.recycle();
 			typedArray = getTypedArray(mainFragmentManager, second);
 			list = storeInList(typedArray);
 			tap.setAudioList(list);
 		}
 		if (Five != 0) {
+			typedArray.recycle();
 			typedArray = getTypedArray(mainFragmentManager, Five);
 			list = storeInList(typedArray);
 			tap.setVideolist(list);
 		}
 		if (third != 0) {
+			typedArray.recycle();
 			typedArray = getTypedArray(mainFragmentManager, third);
 			list = storeInList(typedArray);
 			tap.setImageslist(list);
 		}
 		if (four != 0) {
+			typedArray.recycle();
 			typedArray = getTypedArray(mainFragmentManager, four);
 			list = storeInList(typedArray);
 			tap.setMixedviewslist(list);
 		}
-		// Recycles the last TypedArray obtained, which is the letters array when every other id is
-		// 0.
+		// Recycles the last TypedArray obtained; each earlier one is recycled before the next is
+		// obtained.
 		typedArray.recycle();
 	}
 

@@ -74,12 +74,13 @@ public class NetworkUtils {
                 isConnected = false;
 
                 URL url = null;
+                HttpURLConnection urlc = null;
                 try {
                     url = new URL("http://www.google.com/");
-                    HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
-                    // Only the connect step is limited to one second; reading the response code
-                    // has no timeout set.
+                    urlc = (HttpURLConnection) url.openConnection();
+                    // Connecting and reading the response code are each limited to one second.
                     urlc.setConnectTimeout(1000);
+                    urlc.setReadTimeout(1000);
                     urlc.connect();
                     if (urlc.getResponseCode() == 200)
                         isConnected = true;
@@ -88,6 +89,10 @@ public class NetworkUtils {
                 } catch (IOException e) {
                     // Any IO failure leaves isConnected false.
                     e.printStackTrace();
+                } finally {
+                    if (urlc != null) {
+                        urlc.disconnect();
+                    }
                 }
             } else {
                 // Non-WiFi active connections are accepted without a request.
@@ -153,14 +158,12 @@ public class NetworkUtils {
                 networkType = NETWORK_TYPE.TYPE_3G;
                 break;
 
-            // NETWORK_TYPE_UNKNOWN from the telephony service is grouped with LTE and reported as
-            // TYPE_4G, not as TYPE_UNKNOWN.
-            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
             case TelephonyManager.NETWORK_TYPE_LTE:
                 networkType = NETWORK_TYPE.TYPE_4G;
                 break;
 
-            // Any radio type not listed above, including newer ones, maps to TYPE_UNKNOWN.
+            // Any radio type not listed above, including NETWORK_TYPE_UNKNOWN and newer ones, maps
+            // to TYPE_UNKNOWN.
             default:
                 networkType = NETWORK_TYPE.TYPE_UNKNOWN;
         }
@@ -170,8 +173,8 @@ public class NetworkUtils {
 
     public static boolean isWifiConnected(Context context) {
         ConnectivityManager conmgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // getNetworkInfo can return null, and this call dereferences it without a check, unlike
-        // getNetworkType.
-        return (conmgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).isConnected();
+        // getNetworkInfo can return null, which counts as not connected, as in getNetworkType.
+        NetworkInfo networkInfo = conmgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

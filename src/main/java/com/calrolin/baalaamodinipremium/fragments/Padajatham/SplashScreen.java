@@ -256,7 +256,9 @@ public class SplashScreen extends Fragment {
                 } catch (Exception e) {
 
                     e.printStackTrace();
-                    bundle.putSerializable(DISPLAY,Display.USER_REGSIATRATION);
+                    // Without a usable reply, the registration stored on this device decides.
+                    bundle.putSerializable(DISPLAY,registrationPref.getBoolean(REGISTRATION, false)
+                            ? Display.HOME_SCREEN : Display.USER_REGSIATRATION);
                     message.setData(bundle);
                     uiHandler.sendMessageDelayed(message,2000);
                 }
