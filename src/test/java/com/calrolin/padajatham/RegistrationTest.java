@@ -42,7 +42,7 @@ public class RegistrationTest extends AppTestBase {
 
     private void waitForSplashToHandOver() {
         startApp();
-        waitFor(() -> !app.getSplashScreen_2().isAdded());
+        waitFor(() -> !app.getSplashScreenFragment().isAdded());
         idle();
     }
 

@@ -14,7 +14,7 @@ public class StartApp extends AppTestBase {
     public void start() {
         startApp();
         System.out.println("Screen up: " + screens());
-        waitFor(() -> !app.getSplashScreen_2().isAdded());
+        waitFor(() -> !app.getSplashScreenFragment().isAdded());
         waitFor(() -> !screens().isEmpty());
         System.out.println("Screen up: " + screens());
     }

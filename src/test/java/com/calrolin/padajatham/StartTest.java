@@ -31,8 +31,8 @@ public class StartTest extends AppTestBase {
         startApp();
 
         assertTrue((app.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        assertTrue(showing(app.getSplashScreen_2()));
-        assertEquals(view(R.id.fullScreenLayout), app.getSplashScreen_2().getView().getParent());
+        assertTrue(showing(app.getSplashScreenFragment()));
+        assertEquals(view(R.id.fullScreenLayout), app.getSplashScreenFragment().getView().getParent());
         assertTrue(music().isPlaying());
         assertTrue(music().isLooping());
         File root = new File(Environment.getExternalStorageDirectory(), TREE);

@@ -46,7 +46,7 @@ public class GlobalEventListener {
      * Lazily creates the single shared instance with no locking, so it assumes calls come from the
      * UI thread.
      */
-    public static GlobalEventListener valueOf() {
+    public static GlobalEventListener getInstance() {
         if (globalEventListener == null) {
             globalEventListener = new GlobalEventListener();
         }

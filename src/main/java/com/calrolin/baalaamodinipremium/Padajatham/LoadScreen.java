@@ -32,7 +32,7 @@ public class LoadScreen {
     public void setMainFragmentManager(MainFragmentManager mFM) {
         this.mainFragmentManager = mFM;
     }
-    public static LoadScreen valueOf() {
+    public static LoadScreen getInstance() {
         if (objLoadScreen == null) {
             objLoadScreen = new LoadScreen();
         }
@@ -63,6 +63,6 @@ public class LoadScreen {
      * Loads the chosen sub item; setMainFragmentManager must already have been called.
      */
     public void loadScreen() {
-        Padhajathamu.valueOf().load(subTag, mainFragmentManager);
+        Padhajathamu.getInstance().load(subTag, mainFragmentManager);
     }
 }

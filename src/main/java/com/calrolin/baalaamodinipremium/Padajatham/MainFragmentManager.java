@@ -121,8 +121,8 @@ public class  MainFragmentManager extends FragmentActivity{
 
         commonFunctionality = new CommonFunctionality();
         prefs=this.getSharedPreferences(VERSIONING_PREF_NAME, Context.MODE_PRIVATE);
-        objLoadScreen = LoadScreen.valueOf();
-        globalEventListener = GlobalEventListener.valueOf();
+        objLoadScreen = LoadScreen.getInstance();
+        globalEventListener = GlobalEventListener.getInstance();
         // Content screens all share this holder. Header, footer and the full-screen splash and
         // user-details screens use their own layouts.
         fragmentHolderId = ((RelativeLayout) findViewById(R.id.fragmentHolder)).getId();
@@ -405,7 +405,7 @@ public class  MainFragmentManager extends FragmentActivity{
         return objLoadScreen;
     }
 
-    public SplashScreen getSplashScreen_2() {
+    public SplashScreen getSplashScreenFragment() {
         return splashScreen;
     }
 

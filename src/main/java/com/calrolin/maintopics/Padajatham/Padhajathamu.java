@@ -18,7 +18,7 @@ public class Padhajathamu {
 	private static Padhajathamu padhajathamu;
 
 	/** Singleton Pattern */
-	public static Padhajathamu valueOf() {
+	public static Padhajathamu getInstance() {
 		if (padhajathamu == null) {
 			padhajathamu = new Padhajathamu();
 		}

@@ -147,12 +147,12 @@ public class LauncherFromTopic extends Fragment implements  View.OnClickListener
 
             case R.id.button1:
 
-                 Padhajathamu.valueOf().gameOne(mainFragmentManager,listenAndTap,null);
+                 Padhajathamu.getInstance().gameOne(mainFragmentManager,listenAndTap,null);
                 break;
 
             case R.id.button2:
 
-                Padhajathamu.valueOf().gameTwo(mainFragmentManager,null);
+                Padhajathamu.getInstance().gameTwo(mainFragmentManager,null);
                 break;
 
         }
