@@ -231,15 +231,15 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 			LoadScreen objLoadScreen=mainFragmentManager.getObjLoadScreen();
 			if(objLoadScreen.getMainTag()==1 || objLoadScreen.getMainTag()==11){
 				footer.disableTellMeMoreButton(true);
-				footer.buttonsVisibility(View.INVISIBLE, View.VISIBLE, 0, 0, View.INVISIBLE);
+				footer.buttonsVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 			}else{
 				footer.disableTellMeMoreButton(false);
-				footer.buttonsVisibility(View.INVISIBLE, View.VISIBLE, 0, 0, View.INVISIBLE);
+				footer.buttonsVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 			}
 
 		}else{
 			footer.disableTellMeMoreButton(true);
-			footer.buttonsVisibility(View.INVISIBLE, View.VISIBLE, 0, 0, View.INVISIBLE);
+			footer.buttonsVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 		}
 		return view;
 	}

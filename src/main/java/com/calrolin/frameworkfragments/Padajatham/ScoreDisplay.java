@@ -70,16 +70,15 @@ public class ScoreDisplay extends Fragment implements View.OnClickListener {
 		// over.
 		fragment.resetAll();
 
-		// The arguments look like View visibility constants, 0 visible and 4 invisible. Tags 1 and
-		// 11 also disable the tell-me-more button.
+		// Tags 1 and 11 also disable the tell-me-more button.
 		if (currentFragment == 1 || currentFragment == 11) {
-			fragment.buttonsVisibility(4, 4, 0, 0, 4);
+			fragment.buttonsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 			fragment.disableTellMeMoreButton(true);
 		} else if (!mainFragmentManager.isInitiatedFromLauncher()) {
-			fragment.buttonsVisibility(4, 4, 0, 0, 4);
+			fragment.buttonsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 		} else {
 			// When opened from the launcher, the second footer button is shown as well.
-			fragment.buttonsVisibility(4, 0, 0, 0, 4);
+			fragment.buttonsVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 		}
 		return view;
 

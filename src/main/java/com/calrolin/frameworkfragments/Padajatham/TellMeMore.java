@@ -86,9 +86,9 @@ public class TellMeMore extends Fragment implements View.OnClickListener {
 		// Same footer rule as the score screen: the second button is shown only when opened from
 		// the launcher.
 		if (!mainFragmentManager.isInitiatedFromLauncher()) {
-			footerFragment.buttonsVisibility(4, 4, 0, 0, 4);
+			footerFragment.buttonsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 		} else {
-			footerFragment.buttonsVisibility(4, 0, 0, 0, 4);
+			footerFragment.buttonsVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 		}
 
 		return view;
