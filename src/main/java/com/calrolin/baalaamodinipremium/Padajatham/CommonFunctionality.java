@@ -249,8 +249,7 @@ public class CommonFunctionality {
 	}
 
 	public void highlightButton(Button button) {
-		Typeface face = Typeface.DEFAULT_BOLD;
-		button.setTypeface(face);
+		button.setTypeface(Typeface.DEFAULT_BOLD);
 
 		SpannableString content = new SpannableString(button.getText());
 		// Underline covers the whole label, from 0 to its length.

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -125,7 +124,7 @@ public class  MainFragmentManager extends FragmentActivity{
         globalEventListener = GlobalEventListener.getInstance();
         // Content screens all share this holder. Header, footer and the full-screen splash and
         // user-details screens use their own layouts.
-        fragmentHolderId = ((RelativeLayout) findViewById(R.id.fragmentHolder)).getId();
+        fragmentHolderId = findViewById(R.id.fragmentHolder).getId();
         splashScreen = new SplashScreen();
         userDetails = new UserDetails();
         headerFragment = new HeaderFragment();
@@ -259,13 +258,13 @@ public class  MainFragmentManager extends FragmentActivity{
 
     public void addHeader() {
         String fragmentName = getTAG(R.string.headerFragment);
-        int holderId = ((RelativeLayout) findViewById(R.id.headerFragmentHolder)).getId();
+        int holderId = findViewById(R.id.headerFragmentHolder).getId();
         addFragment(headerFragment, holderId, fragmentName);
     }
 
     public void addFooter() {
         String fragmentName = getTAG(R.string.footerFragment);
-        int holderId = ((RelativeLayout) findViewById(R.id.footerFragmentHolder)).getId();
+        int holderId = findViewById(R.id.footerFragmentHolder).getId();
         addFragment(footerFragment, holderId, fragmentName);
     }
 
@@ -275,7 +274,7 @@ public class  MainFragmentManager extends FragmentActivity{
 
     public void addSplashScreen() {
         String fragmentName = getTAG(R.string.splashScreen);
-        int holderId = ((RelativeLayout) findViewById(R.id.fullScreenLayout)).getId();
+        int holderId = findViewById(R.id.fullScreenLayout).getId();
         addFragment(splashScreen, holderId, fragmentName);
     }
 
@@ -285,7 +284,7 @@ public class  MainFragmentManager extends FragmentActivity{
 
     public void addUserDetails() {
         String fragmentName = getTAG(R.string.userDetails);
-        int holderId = ((RelativeLayout) findViewById(R.id.fullScreenLayout)).getId();
+        int holderId = findViewById(R.id.fullScreenLayout).getId();
         addFragment(userDetails, holderId, fragmentName);
     }
 

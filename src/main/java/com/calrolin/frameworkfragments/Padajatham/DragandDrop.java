@@ -158,8 +158,6 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 
 		leftImageIdList=new ArrayList<>();
 
-		CommonFunctionality commonFunctionality=mainFragmentManager.getUtil();
-
 		rootLayout=(RelativeLayout) view.findViewById(R.id.rootLayout);
 		rootLayout.setOnDragListener(new MyDragListener());
 
@@ -174,7 +172,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 
 		noOfWins=0;
 
-		scoreTextView.setText(((Integer)score).toString());
+		scoreTextView.setText(String.valueOf(score));
 
 		leftImageIdsMain=new int[] {R.id.img1,R.id.img2,R.id.img3,R.id.img4,R.id.img5,R.id.img6,R.id.img7,R.id.img8,
 				R.id.img9,R.id.img10,R.id.img11,R.id.img12,R.id.img13,R.id.img14,R.id.img15};
@@ -464,16 +462,13 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 	}
 
 	private ClipData setContent(View v) {
-		int imegId=v.getId();
-		Log.d(TAG, "View Id"+imegId);
-		String temp= "";
-		int integer=leftImageIdList.indexOf(v.getId());
+		int imageId=v.getId();
+		Log.d(TAG, "View Id"+imageId);
+		int index=leftImageIdList.indexOf(imageId);
 		// The clip text is the resource id of the dragged image, in the same form setResources
 		// stores as box descriptions.
-		temp=(imageResources.get(integer)).toString();
-		String clipString=temp+"";
-		ClipData data = ClipData.newPlainText(clipString, clipString);
-		return data;
+		String clipString=imageResources.get(index).toString();
+		return ClipData.newPlainText(clipString, clipString);
 	}
 
 	@Override
@@ -560,7 +555,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 		// Each correct drop adds 10 and each wrong one takes off 2, so the score can go below
 		// zero.
 		score=score+10;
-		scoreTextView.setText(((Integer)score).toString());
+		scoreTextView.setText(String.valueOf(score));
 		// The game is complete when the number of correct drops equals the number of images.
 		if(noOfWins==imageResources.size())
 		{
@@ -574,7 +569,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 		mainFragmentManager.setAllWins(false);
 		playSound(R.raw.wrong);
 		score=score-2;
-		scoreTextView.setText(((Integer)score).toString());
+		scoreTextView.setText(String.valueOf(score));
 	}
 
 	private void gameCompleted() {

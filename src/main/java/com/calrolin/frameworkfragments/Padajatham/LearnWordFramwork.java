@@ -633,16 +633,16 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
                         if (nextSet.getText().equals("")){
                             int index = this.wordVideoResources.indexOf(Integer.valueOf(imageViews.get(currentVideoIndex).getContentDescription().toString()));
                             this.mainFragmentManager.getUtil().playAudio(mainFragmentManager, this.englishAudioResources.get(index).toString());
-                            instructionText.setText((int)this.englishStringResources.get(index));
+                            instructionText.setText(this.englishStringResources.get(index));
                         }else{
                             int index = this.nextButtonVideoResources.indexOf(Integer.valueOf(imageViews.get(currentVideoIndex).getContentDescription().toString()));
                             this.mainFragmentManager.getUtil().playAudio(mainFragmentManager,this.englishAudioNextButtonResourcesUrls.get(index).toString());
-                            instructionText.setText((int)this.englishStringNextButton.get(index));
+                            instructionText.setText(this.englishStringNextButton.get(index));
                         }
                     }else{
                         int index = this.wordVideoResources.indexOf(Integer.valueOf(imageViews.get(currentVideoIndex).getContentDescription().toString()));
                         this.mainFragmentManager.getUtil().playAudio(mainFragmentManager, this.englishAudioResources.get(index).toString());
-                        instructionText.setText((int)this.englishStringResources.get(index));
+                        instructionText.setText(this.englishStringResources.get(index));
                     }
                 } else {
                     // With factor 5, the English lists are indexed by slot position rather than by
@@ -650,13 +650,13 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
                     if(this.factor == 5) {
                         executeAsyncTask(Integer.parseInt(imageViews.get(currentVideoIndex).getContentDescription().toString()), true);
                         this.mainFragmentManager.getUtil().playAudio(mainFragmentManager, this.englishAudioResources.get(currentVideoIndex).toString());
-                        instructionText.setText((int) this.englishStringResources.get(currentVideoIndex));
+                        instructionText.setText(this.englishStringResources.get(currentVideoIndex));
                     }else { String resourceId = imageViews.get(currentVideoIndex).getContentDescription().toString();
                     int index = this.audioResources.indexOf(Integer.valueOf(resourceId));
                         Log.d("indexval",index + "");
 
                 this.mainFragmentManager.getUtil().playAudio(mainFragmentManager, this.englishAudioResources.get(index).toString());
-                        instructionText.setText((int)this.englishStringResources.get(index));
+                        instructionText.setText(this.englishStringResources.get(index));
                 }}
                 break;
         }

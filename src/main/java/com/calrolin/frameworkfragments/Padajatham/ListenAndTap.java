@@ -334,8 +334,8 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
         hideimageview = false;
         checklayout = false;
         bothviews = false;
-        scoreText.setText(((Integer) score).toString());
-        totalText.setText(((Integer) totalScore).toString());
+        scoreText.setText(String.valueOf(score));
+        totalText.setText(String.valueOf(totalScore));
     }
 
 

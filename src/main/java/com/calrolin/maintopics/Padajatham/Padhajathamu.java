@@ -78,8 +78,6 @@ public class Padhajathamu {
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
 			vertical = false;
-			notTranslateInEnglish = false;
-			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;
 			hideColumntwoLayout = false;
@@ -101,8 +99,6 @@ public class Padhajathamu {
 					mainFragmentManager, null);
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
-			vertical = false;
-			notTranslateInEnglish = false;
 			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;
@@ -126,8 +122,6 @@ public class Padhajathamu {
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
 			vertical = false;
-			notTranslateInEnglish = false;
-			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;
 			hideColumntwoLayout = false;
@@ -149,8 +143,6 @@ public class Padhajathamu {
 					mainFragmentManager, null);
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
-			vertical = false;
-			notTranslateInEnglish = false;
 			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;
@@ -174,8 +166,6 @@ public class Padhajathamu {
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
 			vertical = false;
-			notTranslateInEnglish = false;
-			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;
 			hideColumntwoLayout = false;
@@ -197,8 +187,6 @@ public class Padhajathamu {
 					mainFragmentManager, null);
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
-			vertical = false;
-			notTranslateInEnglish = false;
 			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;
@@ -222,8 +210,6 @@ public class Padhajathamu {
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
 			vertical = false;
-			notTranslateInEnglish = false;
-			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;
 			hideColumntwoLayout = false;
@@ -246,8 +232,6 @@ public class Padhajathamu {
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
 			vertical = false;
-			notTranslateInEnglish = false;
-			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;
 			hideColumntwoLayout = false;
@@ -269,8 +253,6 @@ public class Padhajathamu {
 					mainFragmentManager, null);
 			notTranslateInEnglish = false;
 			hideInstructionbutton = false;
-			vertical = false;
-			notTranslateInEnglish = false;
 			vertical = false;
 			hideNextSet = true;
 			hideShowVideoView = true;

@@ -140,11 +140,9 @@ public class SplashScreen extends Fragment {
 
                         for (int k = 0; k < categoriesSize; k++) {
 
-                            File file1 = new File(Environment.getExternalStorageDirectory().getPath(), "/Android/data/com.calrolin.baalaamodinipremium/files/Baalaamodini/" + String.valueOf(fileNames.get(i)) + "/" + String.valueOf(chapterNames.get(j)) + "/" + String.valueOf(categories.get(k)));
+                            File folder = new File(Environment.getExternalStorageDirectory().getPath(), "/Android/data/com.calrolin.baalaamodinipremium/files/Baalaamodini/" + String.valueOf(fileNames.get(i)) + "/" + String.valueOf(chapterNames.get(j)) + "/" + String.valueOf(categories.get(k)));
 
-                            File file2 = file1;
-
-                            file2.mkdirs();
+                            folder.mkdirs();
                         }
 
                      }
@@ -155,9 +153,7 @@ public class SplashScreen extends Fragment {
 
     }
 
-    private void createFilesIfNotDeleted(String extPath,int size, List<Integer> elements ) {
-
-        String folderPath = extPath;
+    private void createFilesIfNotDeleted(String folderPath,int size, List<Integer> elements ) {
 
         File file = new File(folderPath);
 
@@ -175,9 +171,8 @@ public class SplashScreen extends Fragment {
 
                  if(!files.contains(elements.get(i).toString())) {
 
-                      File file1 = new File(folderPath+"/"+String.valueOf(elements.get(i)));
-                      File file2 = file1;
-                      file2.mkdirs();
+                      File folder = new File(folderPath+"/"+String.valueOf(elements.get(i)));
+                      folder.mkdirs();
                  }
 
             }
