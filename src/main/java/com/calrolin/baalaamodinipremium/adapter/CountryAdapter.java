@@ -30,24 +30,24 @@ public class CountryAdapter extends ArrayAdapter<String> {
 
     public View getCustomView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater=mContext.getLayoutInflater();
-        View mySpinner=inflater.inflate(R.layout.spinner_drop_down, null);
-        TextView main_text =(TextView) mySpinner .findViewById(android.R.id.text1);
-        main_text.setText(countryList.get(position).getName() + "    " + countryList.get(position).getCode());
-        main_text.setSelected(true);
-        mySpinner.setTag(position);
-        return mySpinner;
+        View itemView=inflater.inflate(R.layout.spinner_drop_down, null);
+        TextView textView =(TextView) itemView .findViewById(android.R.id.text1);
+        textView.setText(countryList.get(position).getName() + "    " + countryList.get(position).getCode());
+        textView.setSelected(true);
+        itemView.setTag(position);
+        return itemView;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater=mContext.getLayoutInflater();
-        View mySpinner=inflater.inflate(R.layout.spinner_item, null);
-        TextView main_text =(TextView) mySpinner .findViewById(android.R.id.text1);
-        main_text.setText(countryList.get(position).getCode());
+        View itemView=inflater.inflate(R.layout.spinner_item, null);
+        TextView textView =(TextView) itemView .findViewById(android.R.id.text1);
+        textView.setText(countryList.get(position).getCode());
 
-        main_text.setSelected(true);
-        mySpinner.setTag(position);
-        return mySpinner;
+        textView.setSelected(true);
+        itemView.setTag(position);
+        return itemView;
     }
 
 

@@ -216,7 +216,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 		}
 
 		// False means fill every slot with a shuffled target; true is reserved for a correct drop,
-		// which goes through switchCase directly.
+		// which goes through fillSlot directly.
 		setDataToAllResources(false);
 
 		header= mainFragmentManager.getHeader();
@@ -299,7 +299,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 			for (Integer integer : imageResources) {
 				// indexOf gives the first match, so a resource id listed twice fills its first
 				// slot twice and leaves the later slot unfilled.
-				switchCase(imageResources.indexOf(integer), resultScreen);
+				fillSlot(imageResources.indexOf(integer), resultScreen);
 			}
 		}
 	}
@@ -309,7 +309,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 	 *  Fills the slot at the given index, either with the result image or with the
 	 *  image for a random drag layout; without hint views the hint is passed as null.
 	 */
-	private void switchCase(int i,boolean result) {
+	private void fillSlot(int i,boolean result) {
 
 		// When hintImageList is null, hintImageList.get throws; the catch block repeats the same
 		// call with a null hint view.
@@ -336,7 +336,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 	 */
 	private int getRandomLayout() {//picks a random index of dragLayouts not used yet, or 0 once all are used
 		Random random=new Random();
-		boolean notAdded=false;
+		boolean added=false;
 		int imageIndex = 0;
 		if(addedDragLayouts.size()!=dragLayouts.size()){
 			// Retries random picks until it hits an unused layout, so later calls may take several
@@ -345,9 +345,9 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 				imageIndex=random.nextInt(dragLayouts.size());
 				if(!addedDragLayouts.contains(dragLayouts.get(imageIndex))){
 					addedDragLayouts.add(dragLayouts.get(imageIndex));
-					notAdded=true;
+					added=true;
 				}
-			}while(!notAdded);
+			}while(!added);
 		}
 		Log.d(TAG,"dragLayout"+imageIndex);
 		return imageIndex;
@@ -360,16 +360,16 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 	 * @param originalImageView
 	 * @param hintImageView
 	 * @param i
-	 * @param oldId
+	 * @param randomIndex
 	 */
-	private void setResources(RelativeLayout dragLayout, ImageView originalImageView,ImageView hintImageView, int i,int oldId) {
+	private void setResources(RelativeLayout dragLayout, ImageView originalImageView,ImageView hintImageView, int i,int randomIndex) {
 		originalImageView.setImageResource(imageResources.get(i));//set the original image to the left side
 		if(hintsList!=null)
-			hintImageView.setImageResource(hintsList.get(oldId));//set related hint image on the right side
+			hintImageView.setImageResource(hintsList.get(randomIndex));//set related hint image on the right side
 		// The stored text is the resource id of the image that belongs in this box. onDrop
 		// compares it with the dragged image's clip text; for example, an image id of 2131165270
 		// matches only a box whose description is "2131165270".
-		dragLayout.setContentDescription((imageResources.get(oldId)).toString());//Set Actual random ImageIds as content description for dragLayout.
+		dragLayout.setContentDescription((imageResources.get(randomIndex)).toString());//Set Actual random ImageIds as content description for dragLayout.
 	}
 
 	private void setResultImage(RelativeLayout dragLayout, ImageView originalImageView,ImageView hintImageView, int i) {
@@ -529,7 +529,7 @@ public class DragandDrop extends Fragment implements View.OnTouchListener,View.O
 						Log.d(TAG, "index of selected item"+imageResources.indexOf(content));
 						activeView.setVisibility(View.GONE);
 
-						switchCase(dragLayouts.indexOf(v),true);
+						fillSlot(dragLayouts.indexOf(v),true);
 						noOfWins++;
 						gameWon();
 					} else {

@@ -44,7 +44,7 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
     private Button translateInEnglish;
     private Button nextSet;
     private boolean mute;
-    private boolean setLooping;
+    private boolean looping;
     private int currentVideoIndex;
     private int factor;
     private MainFragmentManager mainFragmentManager;
@@ -205,11 +205,11 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
     }
 
     public void setLoopingToVideo(boolean looping) {
-        this.setLooping = looping;
+        this.looping = looping;
     }
 
-    public Uri getUri(int resource,MainFragmentManager activit) {
-        return Uri.parse("android.resource://" + activit.getPackageName() + "/" + resource);
+    public Uri getUri(int resource,MainFragmentManager activity) {
+        return Uri.parse("android.resource://" + activity.getPackageName() + "/" + resource);
     }
 
 
@@ -246,9 +246,9 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         Log.d(TAG, "on Completeee Listener");
-                        if (setLooping) {
+                        if (looping) {
                             mp.setVolume(0.0F, 0.0F);
-                            mp.setLooping(setLooping);
+                            mp.setLooping(looping);
                             // When looping, replay is muted and restarts 10 ms in rather than at
                             // 0.
                             mp.seekTo(10);
@@ -308,9 +308,9 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
                                     Log.d(TAG, "on Completeee Listener");
-                                    if(setLooping) {
+                                    if(looping) {
                                         mp.setVolume(0.0F, 0.0F);
-                                        mp.setLooping(setLooping);
+                                        mp.setLooping(looping);
                                         mp.seekTo(10);
                                         wordVideoView.start();
                                     } else {
@@ -418,15 +418,15 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
         }
     }
 
-    private void linkImageViewAndResources(ArrayList<Integer> imageList, ArrayList<Integer> audioList, ImageView imageView, int counterOne, int counterTwo) {
-        Log.d(TAG, "linked Resources" + String.valueOf(audioList.get(counterTwo)));
+    private void linkImageViewAndResources(ArrayList<Integer> imageList, ArrayList<Integer> audioList, ImageView imageView, int imageIndex, int audioIndex) {
+        Log.d(TAG, "linked Resources" + String.valueOf(audioList.get(audioIndex)));
         // The content description carries the resource id that clicks later parse back with
         // Integer.parseInt, so it must stay a plain decimal id.
-        imageView.setContentDescription(audioList.get(counterTwo).toString());
+        imageView.setContentDescription(audioList.get(audioIndex).toString());
         Log.d(TAG,"content Desc" + imageView.getContentDescription().toString());
         // The bitmap is decoded at a 100×100 target to limit memory for the ten thumbnails.
         imageView.setImageBitmap(
-                ImageUtils.decodeSampledBitmapFromResource(this.getResources(), imageList.get(counterOne), 100, 100)
+                ImageUtils.decodeSampledBitmapFromResource(this.getResources(), imageList.get(imageIndex), 100, 100)
         );
         imageView.setClickable(true);
         imageView.setOnClickListener(this);
@@ -623,10 +623,10 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
                 // that is not found gives -1 and get throws.
                 if (this.hideImageOnRight && (!this.mixed)) {
                     Log.d(TAG,"Content" + imageViews.get(currentVideoIndex).getContentDescription().toString());
-                    if (!setLooping){
-                        executeAsyncTask(Integer.parseInt(imageViews.get(currentVideoIndex).getContentDescription().toString()),true);
-                    }else if (setLooping && !wordVideoView.isPlaying()) {
-                        executeAsyncTask(Integer.parseInt(imageViews.get(currentVideoIndex).getContentDescription().toString()),true);
+                    if (!looping){
+                        playVideo(Integer.parseInt(imageViews.get(currentVideoIndex).getContentDescription().toString()),true);
+                    }else if (looping && !wordVideoView.isPlaying()) {
+                        playVideo(Integer.parseInt(imageViews.get(currentVideoIndex).getContentDescription().toString()),true);
                     }
 
                     if(!this.hideNextSet){
@@ -648,7 +648,7 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
                     // With factor 5, the English lists are indexed by slot position rather than by
                     // looking up the resource id.
                     if(this.factor == 5) {
-                        executeAsyncTask(Integer.parseInt(imageViews.get(currentVideoIndex).getContentDescription().toString()), true);
+                        playVideo(Integer.parseInt(imageViews.get(currentVideoIndex).getContentDescription().toString()), true);
                         this.mainFragmentManager.getUtil().playAudio(mainFragmentManager, this.englishAudioResources.get(currentVideoIndex).toString());
                         instructionText.setText(this.englishStringResources.get(currentVideoIndex));
                     }else { String resourceId = imageViews.get(currentVideoIndex).getContentDescription().toString();
@@ -672,7 +672,7 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
             if(instructionTextString.equals("")) {
                 instructionText.setText("");
             }
-            executeAsyncTask(Integer.parseInt(imageViews.get(imageAtIndex).getContentDescription().toString()),false);
+            playVideo(Integer.parseInt(imageViews.get(imageAtIndex).getContentDescription().toString()),false);
             currentVideoIndex = imageAtIndex;
         } else if (mixed){
             currentVideoIndex = imageAtIndex;
@@ -696,7 +696,7 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
                 if(this.factor != 5)
                 translateInEnglish.setVisibility(View.GONE);
                 imageOnRight.setVisibility(View.GONE);
-                executeAsyncTask(Integer.parseInt(imageViews.get(imageAtIndex).getContentDescription().toString()),false);
+                playVideo(Integer.parseInt(imageViews.get(imageAtIndex).getContentDescription().toString()),false);
             }
         } else{
             currentVideoIndex = imageAtIndex;
@@ -716,10 +716,6 @@ public class LearnWordFramwork extends Fragment implements View.OnClickListener 
 
     public boolean isVertical() {
         return vertical;
-    }
-
-    private void executeAsyncTask(int resource, boolean mute) {
-        playVideo(resource, mute);
     }
 
     @Override

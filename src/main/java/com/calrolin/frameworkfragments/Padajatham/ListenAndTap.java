@@ -69,7 +69,7 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
 
     private int currentAudioIndex;
     private int totalScore, score;
-    private int s;
+    private int pointsForWin;
     private int i;
     private int layout;
 
@@ -204,18 +204,18 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
         }
         game_On = true;
         gameCount++;
-        // The starting score depends on the list size: 20 letters gives 0 with s at 5, 25 gives 4
-        // with s at 4, 10 gives 10 with s at 10; any other size keeps the previous score and s.
-        // s is what a win adds to the total.
+        // The starting score depends on the list size: 20 letters gives 0 with pointsForWin at 5,
+        // 25 gives 4 with pointsForWin at 4, 10 gives 10 with pointsForWin at 10; any other size
+        // keeps the previous score and pointsForWin.
         if (lettersList.size() == 20) {
             score = 0;
-            s = 5;
+            pointsForWin = 5;
         } else if (lettersList.size() == 25) {
             score = 4;
-            s = 4;
+            pointsForWin = 4;
         } else if (lettersList.size() == 10) {
             score = 10;
-            s = 10;
+            pointsForWin = 10;
         }
         scoreText.setText(score + "");
         Log.d(TAG, "GameCount" + gameCount);
@@ -328,7 +328,7 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
             mediaPlayer.release();
         }
         score = 0;
-        s = 0;
+        pointsForWin = 0;
         totalScore = 0;
         gameCount = 0;
         hideimageview = false;
@@ -691,11 +691,11 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
             resulted_Image_Screen.setImageResource(lettersList.get(currentAudioIndex));
         }
         animatedImageForResult.setBackgroundResource(R.drawable.correct);
-        // A win shows and adds s, not score. In the 20-letter mode s starts at 5 per round and
+        // A win shows and adds pointsForWin, not score. In the 20-letter mode it starts at 5 per round and
         // each wrong tap lowers it, so two misses give 5 - 2 = 3 points.
-        scoreText.setText(s + "");
+        scoreText.setText(pointsForWin + "");
         Log.d("score", score + "");
-        totalScore = totalScore + s;
+        totalScore = totalScore + pointsForWin;
         totalText.setText(totalScore + "");
 
 
@@ -707,9 +707,9 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
         mainFragmentManager.setAllWins(allWins);
         playSound(R.raw.wrong, null, false); // false for not final audio
         animatedImageForResult.setBackgroundResource(R.drawable.wrong);
-        // s is set again at the start of each round, and each miss lowers it down to 0 at most.
-        if (s > 0) {
-            s--;
+        // pointsForWin is set again at the start of each round, and each miss lowers it down to 0 at most.
+        if (pointsForWin > 0) {
+            pointsForWin--;
         }
         scoreText.setText(score + "");
 

@@ -37,12 +37,12 @@ public class PickAWord extends Fragment implements View.OnClickListener, Adapter
     private Button repeatSound;
     private TextView scoreDisplay;
     private TextView totalScoreDisplay;
-    private LinearLayout rl;
-    private ImageView iview;
+    private LinearLayout pickedLettersLayout;
+    private ImageView letterImage;
     private GridView gridView;
     private int score;
     private int totalScore;
-    private int rand;
+    private int wordIndex;
     private int i = 0;
 
     private ArrayList<Integer> letterslist;
@@ -82,9 +82,9 @@ public class PickAWord extends Fragment implements View.OnClickListener, Adapter
 
         while (!getCurrentWord(wordslist)) ;
 
-        currentword = wordslist.get(rand);
+        currentword = wordslist.get(wordIndex);
         // Stores the word's index so getCurrentWord will not pick it again.
-        usedwordslist.add(rand);
+        usedwordslist.add(wordIndex);
         Log.i("currentword", currentword.size() + "");
         i = 0;
         while (i < 40) {
@@ -121,14 +121,14 @@ public class PickAWord extends Fragment implements View.OnClickListener, Adapter
 
 
     /**
-     * Picks a random word index into rand; returns true only if that word has not been used yet.
+     * Picks a random word index into wordIndex; returns true only if that word has not been used yet.
      */
     public boolean getCurrentWord(ArrayList<ArrayList<Integer>> wordslist) {
 
-        rand = new Random().nextInt(wordslist.size());
+        wordIndex = new Random().nextInt(wordslist.size());
         Log.i("wordslist", "" + wordslist.size());
-        currentword = wordslist.get(rand);
-        if (!usedwordslist.contains(rand)) {
+        currentword = wordslist.get(wordIndex);
+        if (!usedwordslist.contains(wordIndex)) {
             return true;
         }
         return false;
@@ -140,12 +140,12 @@ public class PickAWord extends Fragment implements View.OnClickListener, Adapter
         // Only the last ImageView made in this loop is added below, so a tap adds one 40x40 letter
         // image to the row.
         for (i = 0; i < letterslist.size(); i++) {
-            iview = new ImageView(mainFragmentManager);
-            iview.setImageResource(mixedWordsAndLetters.get(position));
+            letterImage = new ImageView(mainFragmentManager);
+            letterImage.setImageResource(mixedWordsAndLetters.get(position));
 
         }
         pickedletterslist.add(mixedWordsAndLetters.get(position));
-        rl.addView(iview, new LinearLayout.LayoutParams(40, 40));
+        pickedLettersLayout.addView(letterImage, new LinearLayout.LayoutParams(40, 40));
 
 
     }

@@ -63,22 +63,22 @@ public class ScoreDisplay extends Fragment implements View.OnClickListener {
 		newScore.setText("" + mainFragmentManager.getScore());
 		Log.i("score", "" + mainFragmentManager.getScore());
 		// The main tag decides which footer buttons are shown; tags 1 and 11 get their own layout.
-		int currentFragment = mainFragmentManager.getObjLoadScreen()
+		int mainTag = mainFragmentManager.getObjLoadScreen()
 				.getMainTag();
-		FooterFragment fragment = mainFragmentManager.getFooter();
+		FooterFragment footer = mainFragmentManager.getFooter();
 		// The footer is reset first so that no visibility left by the previous screen carries
 		// over.
-		fragment.resetAll();
+		footer.resetAll();
 
 		// Tags 1 and 11 also disable the tell-me-more button.
-		if (currentFragment == 1 || currentFragment == 11) {
-			fragment.buttonsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
-			fragment.disableTellMeMoreButton(true);
+		if (mainTag == 1 || mainTag == 11) {
+			footer.buttonsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
+			footer.disableTellMeMoreButton(true);
 		} else if (!mainFragmentManager.isInitiatedFromLauncher()) {
-			fragment.buttonsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
+			footer.buttonsVisibility(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 		} else {
 			// When opened from the launcher, the second footer button is shown as well.
-			fragment.buttonsVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
+			footer.buttonsVisibility(View.INVISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE);
 		}
 		return view;
 

@@ -310,13 +310,13 @@ public class Padhajathamu {
 		int second = R.array.PadajathamGame2hintres;
 		int third = 0;
 		int four = 0;
-		String instrction = mainFragmentManager.getResources().getString(
+		String instruction = mainFragmentManager.getResources().getString(
 				R.string.padajathamgame2);
 		int layoutToInflate = R.layout.birddrag;
 		boolean fillBackground = false;
 		boolean changeHint = false;
 		setResourcesForDragAndDrop(mainFragmentManager, typedArray, first,
-				second, third, four, instrction, layoutToInflate,
+				second, third, four, instruction, layoutToInflate,
 				fillBackground, changeHint);
 		mainFragmentManager.addDragAndDrop();
 	}
@@ -391,38 +391,38 @@ public class Padhajathamu {
 
 	public void setResourcesForDragAndDrop(
 			MainFragmentManager mainFragmentManager, TypedArray typedArray,
-			int first, int second, int third, int four, String instrction,
+			int first, int second, int third, int four, String instruction,
 			int layoutToInflate, boolean fillBackground, boolean changeHint) {
 		// Settings are applied to the activity's shared DragandDrop instance, so they last until
 		// it is reset.
-		DragandDrop dandDrop = mainFragmentManager.getDragAndDrop();
+		DragandDrop dragAndDrop = mainFragmentManager.getDragAndDrop();
 		// Tell that layout to Inflate
-		dandDrop.setLayoutToInflate(layoutToInflate);
-		dandDrop.setChangeHint(changeHint);
-		dandDrop.setInstruction(instrction);
-		dandDrop.setFillBackground(fillBackground);
+		dragAndDrop.setLayoutToInflate(layoutToInflate);
+		dragAndDrop.setChangeHint(changeHint);
+		dragAndDrop.setInstruction(instruction);
+		dragAndDrop.setFillBackground(fillBackground);
 		typedArray = getTypedArray(mainFragmentManager, first);
 		ArrayList<Integer> list = storeInList(typedArray);
-		dandDrop.setImageResources(list);
+		dragAndDrop.setImageResources(list);
 		typedArray.recycle();
 		// An id of 0 means the list is left out, and the screen keeps any list it already had.
 		if (second != 0) {
 			typedArray = getTypedArray(mainFragmentManager, second);
 			list = storeInList(typedArray);
-			dandDrop.setHintsList(list);
+			dragAndDrop.setHintsList(list);
 			typedArray.recycle();
 		}
 		if (third != 0) {
 			typedArray = getTypedArray(mainFragmentManager, third);
 			list = storeInList(typedArray);
-			dandDrop.setActualWordsList(list);
+			dragAndDrop.setActualWordsList(list);
 			typedArray.recycle();
 		}
 
 		if (four != 0) {
 			typedArray = getTypedArray(mainFragmentManager, four);
 			list = storeInList(typedArray);
-			dandDrop.setAudioList(list);
+			dragAndDrop.setAudioList(list);
 			typedArray.recycle();
 		}
 
@@ -433,7 +433,7 @@ public class Padhajathamu {
 	 * it is 0.
 	 */
 	public void setResources(int first, int second, int third, int four,
-			ListenAndTap tap, int Five, MainFragmentManager mainFragmentManager,
+			ListenAndTap tap, int five, MainFragmentManager mainFragmentManager,
 			TypedArray typedArray) {
 		typedArray = getTypedArray(mainFragmentManager, first);
 		ArrayList<Integer> list = storeInList(typedArray);
@@ -444,9 +444,9 @@ public class Padhajathamu {
 			list = storeInList(typedArray);
 			tap.setAudioList(list);
 		}
-		if (Five != 0) {
+		if (five != 0) {
 			typedArray.recycle();
-			typedArray = getTypedArray(mainFragmentManager, Five);
+			typedArray = getTypedArray(mainFragmentManager, five);
 			list = storeInList(typedArray);
 			tap.setVideolist(list);
 		}

@@ -53,7 +53,7 @@ public class NetworkUtils {
      * Variant of checkInternetConnection that, on WiFi, also confirms reachability with a real
      * HTTP request; it blocks the calling thread while doing so.
      */
-    public static boolean checkInternetConnection1(Context context) {
+    public static boolean checkInternetReachable(Context context) {
         final ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connMgr.getActiveNetworkInfo();
         if (netInfo == null) {

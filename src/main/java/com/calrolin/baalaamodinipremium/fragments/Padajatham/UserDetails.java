@@ -68,8 +68,8 @@ public class UserDetails extends Fragment {
                 showProgressDialog();
                 CheckNetWorkConnectionTask checkNetWorkConnectionTask = new CheckNetWorkConnectionTask(mainFragmentManager) {
                     @Override
-                    public void getResponse(boolean responseStr) {
-                        if (responseStr) {
+                    public void getResponse(boolean online) {
+                        if (online) {
                             if (validationRegistrationFields()) {
                                 if (countryCode != null) {
                                     final String deviceId = Settings.System.getString(mainFragmentManager.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -219,9 +219,9 @@ public class UserDetails extends Fragment {
         headers.put("Accept", "application/json");
         HttpPostTask httpPostTask = new HttpPostTask(mainFragmentManager, headers, null, jsonBody) {
             @Override
-            public void getResponse(String responseSrt) {
+            public void getResponse(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(responseSrt);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.has("userName")) {
                         mainFragmentManager.getSharedPreferences("registration", Context.MODE_PRIVATE).edit().putBoolean("registration", true).commit();
                         displayHomeScreen();
