@@ -691,8 +691,8 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
             resulted_Image_Screen.setImageResource(lettersList.get(currentAudioIndex));
         }
         animatedImageForResult.setBackgroundResource(R.drawable.correct);
-        // A win shows and adds pointsForWin, not score. In the 20-letter mode it starts at 5 per round and
-        // each wrong tap lowers it, so two misses give 5 - 2 = 3 points.
+        // A win shows and adds pointsForWin, not score. In the 20-letter mode it starts at 5 per
+        // round and each wrong tap lowers it, so two misses give 5 - 2 = 3 points.
         scoreText.setText(pointsForWin + "");
         Log.d("score", score + "");
         totalScore = totalScore + pointsForWin;
@@ -707,7 +707,8 @@ public class ListenAndTap extends Fragment implements View.OnClickListener {
         mainFragmentManager.setAllWins(allWins);
         playSound(R.raw.wrong, null, false); // false for not final audio
         animatedImageForResult.setBackgroundResource(R.drawable.wrong);
-        // pointsForWin is set again at the start of each round, and each miss lowers it down to 0 at most.
+        // pointsForWin is set again at the start of each round, and each miss lowers it down to 0
+        // at most.
         if (pointsForWin > 0) {
             pointsForWin--;
         }

@@ -121,7 +121,8 @@ public class PickAWord extends Fragment implements View.OnClickListener, Adapter
 
 
     /**
-     * Picks a random word index into wordIndex; returns true only if that word has not been used yet.
+     * Picks a random word index into wordIndex; returns true only if that word has not been used
+     * yet.
      */
     public boolean getCurrentWord(ArrayList<ArrayList<Integer>> wordslist) {
 
